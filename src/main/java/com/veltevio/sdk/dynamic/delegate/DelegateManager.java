@@ -23,6 +23,7 @@ public class DelegateManager {
     private static final List<Application> sDelegates = new ArrayList<>();
 
     public static void init() {
+        sDelegates.clear();
         Bundle metaData = ManifestUtils.getManifestMetaData();
         String names = metaData == null ? null : metaData.getString("gp_delegate_application");
         if (names == null) {
