@@ -217,40 +217,40 @@ public class BingHuApi extends IBridgeApi {
     public void uploadPlayerInfo(GPSDKPlayerInfo param, IGPUploadPlayerInfoObsv obsv) {
         // The base class handles the observer before the channel report below is built.
         super.uploadPlayerInfo(param, obsv);
-        Map<String, String> contrivedRolePointParams = new HashMap<>();
-        contrivedRolePointParams.put("server_id", param.mServerId);
-        contrivedRolePointParams.put("server_name", param.mServerName);
-        contrivedRolePointParams.put("role_id", param.mPlayerId);
-        contrivedRolePointParams.put("role_level", param.mGameLevel);
-        contrivedRolePointParams.put("role_name", param.mPlayerNickName);
+        Map<String, String> roleParams = new HashMap<>();
+        roleParams.put("server_id", param.mServerId);
+        roleParams.put("server_name", param.mServerName);
+        roleParams.put("role_id", param.mPlayerId);
+        roleParams.put("role_level", param.mGameLevel);
+        roleParams.put("role_name", param.mPlayerNickName);
         // Fields with no source in GPSDKPlayerInfo get fixed placeholder values.
-        contrivedRolePointParams.put("role_oldname", "无");
-        contrivedRolePointParams.put("role_createtime", String.valueOf(getRoleCreateTime(param)));
+        roleParams.put("role_oldname", "无");
+        roleParams.put("role_createtime", String.valueOf(getRoleCreateTime(param)));
         Log.i(TAG, "当前时间:System.currentTimeMillis() " + System.currentTimeMillis() / 1000);
         Log.i(TAG, "当前时间getRoleCreateTime: " + getRoleCreateTime(param));
 
-        contrivedRolePointParams.put("role_gender", "男");
-        contrivedRolePointParams.put("role_vip", param.mGameVipLevel);
-        contrivedRolePointParams.put("role_balance", String.valueOf(param.mBalance));
-        contrivedRolePointParams.put("role_fightvalue", "0");
-        contrivedRolePointParams.put("role_profession", "无");
-        contrivedRolePointParams.put("role_partyname", param.mPartyName);
-        contrivedRolePointParams.put("role_extra", "无");
+        roleParams.put("role_gender", "男");
+        roleParams.put("role_vip", param.mGameVipLevel);
+        roleParams.put("role_balance", String.valueOf(param.mBalance));
+        roleParams.put("role_fightvalue", "0");
+        roleParams.put("role_profession", "无");
+        roleParams.put("role_partyname", param.mPartyName);
+        roleParams.put("role_extra", "无");
 
         // Only types 100 to 103 are forwarded, and 101 and 103 both go to roleLevelUp. Any other
         // type sends nothing to the channel.
         switch (param.mType) {
             case 100:
-                IFoxMsdk.getInstance().roleEnterGame(contrivedRolePointParams);
+                IFoxMsdk.getInstance().roleEnterGame(roleParams);
                 break;
             case 101:
-                IFoxMsdk.getInstance().roleLevelUp(contrivedRolePointParams);
+                IFoxMsdk.getInstance().roleLevelUp(roleParams);
                 break;
             case 102:
-                IFoxMsdk.getInstance().roleCreate(contrivedRolePointParams);
+                IFoxMsdk.getInstance().roleCreate(roleParams);
                 break;
             case 103:
-                IFoxMsdk.getInstance().roleLevelUp(contrivedRolePointParams);
+                IFoxMsdk.getInstance().roleLevelUp(roleParams);
                 break;
             default:
                 break;
