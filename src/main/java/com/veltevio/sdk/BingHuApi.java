@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class BingHuApi extends IBridgeApi {
 
-    private final static String TAG = "StubApi";
+    private final static String TAG = "BingHuApi";
     private static BingHuApi instance;
 
     private IGPUserObsv mUserObsv;
