@@ -160,7 +160,7 @@ public class BingHuApi extends IBridgeApi {
     @Override
     public boolean isLogin() {
         Log.i(TAG, "invoke isLogin");
-        Log.i(TAG, "isLogin " + String.valueOf(mDataMap.get("gp_3rd_loginkey") != null && !StringUtils.isEmpty(mDataMap.get("gp_3rd_loginkey"))));
+        Log.i(TAG, "isLogin " + (mDataMap.get("gp_3rd_loginkey") != null && !StringUtils.isEmpty(mDataMap.get("gp_3rd_loginkey"))));
         // Logged in means the data map holds a non-empty gp_3rd_loginkey.
         return mDataMap.get("gp_3rd_loginkey") != null && !StringUtils.isEmpty(mDataMap.get("gp_3rd_loginkey"));
     }
