@@ -86,7 +86,7 @@ public class BingHuApi extends IBridgeApi {
             }
 
             @Override
-            public void onInitFail(String s) {
+            public void onInitFail(String msg) {
                 notifyGuopanInitObsv(obsv, 2);
             }
 
@@ -100,7 +100,7 @@ public class BingHuApi extends IBridgeApi {
             }
 
             @Override
-            public void onLoginFail(String s) {
+            public void onLoginFail(String msg) {
                 notifyGuopanUserObsv(mUserObsv, 1);
             }
 
@@ -110,7 +110,7 @@ public class BingHuApi extends IBridgeApi {
             }
 
             @Override
-            public void onLogoutFail(String s) {
+            public void onLogoutFail(String msg) {
 
             }
 
@@ -121,7 +121,7 @@ public class BingHuApi extends IBridgeApi {
             }
 
             @Override
-            public void onUserSwitchFail(String s) {
+            public void onUserSwitchFail(String msg) {
 
             }
 
