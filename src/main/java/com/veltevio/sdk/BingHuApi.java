@@ -34,7 +34,7 @@ import java.util.Map;
 public class BingHuApi extends IBridgeApi {
 
     private final static String TAG = "BingHuApi";
-    private static BingHuApi instance;
+    private static volatile BingHuApi instance;
 
     private IGPUserObsv mUserObsv;
     private IGPPayObsv mPayObsv;
